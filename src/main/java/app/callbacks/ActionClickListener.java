@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.action){
             case 0: // AskActivity
                 final AskActivity d0 = (AskActivity) target;
-                d0.openScreen(new addReview_positive());
+                d0.openActivity(new addReview_positive());
                 break;
             case 1: // DbUpdateSetActivity
                 final DbUpdateSetActivity d1 = (DbUpdateSetActivity) target;
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 2: // DisableSecurityActivity (3h)
                 final DisableSecurityActivity d2 = (DisableSecurityActivity) target;
-                d2.disableFor(10800000L);
+                d2.snooze(10800000L);
                 break;
             case 3: // HelpPrivacy
                 final HelpPrivacy help = (HelpPrivacy) target;
@@ -97,11 +97,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 7: // addReview_negative
                 final addReview_negative d7 = (addReview_negative) target;
-                d7.selectOption(4);
+                d7.selectCategory(4);
                 break;
             case 8: // addReview_positive
                 final addReview_positive d8 = (addReview_positive) target;
-                d8.selectOption(4);
+                d8.selectCategory(4);
                 break;
 
             default:

@@ -30,10 +30,10 @@ import callfilter.app.addReview_positive;
 import callfilter.app.addReview_question;
 import callfilter.app.ui.status.StatusFragment;
 
-import app.database.CallRecordStore;
-import app.database.RecentCallsHelper;
+import database.CallRecordStore;
+import database.RecentCallsHelper;
 import app.logging.AppLogger;
-import app.navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 import app.runnables.IndexedRunnable;
 import app.utils.LicenceHelper;
 
@@ -135,7 +135,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 File backupZipFile = new File(backupPath);
 
                 if (backupZipFile.exists()) {
-                    Uri uri = FileProvider.a(d00, d00.getApplicationContext().getPackageName() + ".provider").b(backupZipFile);
+                    Uri uri = FileProvider.getUriForFile(d00, d00.getApplicationContext().getPackageName() + ".provider", backupZipFile);
 
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("application/zip");
@@ -201,7 +201,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             case 3: // DisableSecurityActivity (2d)
                 final DisableSecurityActivity d3 = (DisableSecurityActivity) target;
-                d3.disableFor(172800000L);
+                d3.snooze(172800000L);
                 break;
             case 4: // HelpDefaultApp79
                 final HelpDefaultApp79 ss = (HelpDefaultApp79) target;
@@ -215,15 +215,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             case 6: // Second5Fragment
                 final Second5Fragment d6 = (Second5Fragment) target;
-                NavigationHelper.findController(d6).navigate(R.id.action_Second5Fragment_to_First6Fragment,null);
+                NavHostFragment.findNavController(d6).navigate(R.id.action_Second5Fragment_to_First6Fragment,null);
                 break;
             case 7: // addReview_negative
                 final addReview_negative d7 = (addReview_negative) target;
-                d7.selectOption(2);
+                d7.selectCategory(2);
                 break;
             case 8: // addReview_positive
                 final addReview_positive d8 = (addReview_positive) target;
-                d8.selectOption(6);
+                d8.selectCategory(6);
                 break;
             case 9: // addReview_question
                 final addReview_question d9 = (addReview_question) target;
@@ -239,13 +239,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final StatusFragment f = (StatusFragment) target;
                 Intent i;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    Context cF = f.i();
+                    Context cF = f.requireContext();
                     i = new Intent(cF, HelpDefaultApp79.class);
                 } else {
-                    Context cF = f.i();
+                    Context cF = f.requireContext();
                     i = new Intent(cF, HelpDefaultApp10.class);
                 }
-                f.S(i);
+                f.startActivity(i);
                 break;
 
 

@@ -28,7 +28,7 @@ import callfilter.app.ui.CacheManagement
 import callfilter.app.ui.bwlist.addBWActivity
 import callfilter.app.ui.status.StatusFragment
 import com.google.android.play.core.assetpacks.v0_2
-import compat.PermissionRequester
+import androidx.core.app.ActivityCompat
 
 /**
  * As in the other listeners, id selects both the action and the required owner type; a mismatch
@@ -110,9 +110,9 @@ class NavigationClickListener(@JvmField val id: Int, @JvmField val owner: Any) :
                 // answered asynchronously.
                 if (v0_2.n(activity, Manifest.permission.READ_PHONE_STATE) != 0) {
                     if (activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
-                        PermissionRequester.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 67)
+                        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 67)
                     } else {
-                        PermissionRequester.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 67)
+                        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 67)
                     }
                 }
                 if (Settings.canDrawOverlays(activity)) {

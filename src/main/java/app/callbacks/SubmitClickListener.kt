@@ -37,7 +37,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.l_2
 import database.CallsCacheHelper
 import database.RecentCallsHelper
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * id selects both the action and the owner type; a mismatch throws ClassCastException.
@@ -108,7 +108,7 @@ class SubmitClickListener(@JvmField val id: Int, @JvmField val owner: Any) : Vie
                 Log.d("PhoneGuard", "querySkuDetails result: null")
             }
 
-            5 -> NavigationHelper.findNavController(owner as Second4Fragment).navigate(R.id.action_Second4Fragment_to_First5Fragment, null)
+            5 -> NavHostFragment.findNavController(owner as Second4Fragment).navigate(R.id.action_Second4Fragment_to_First5Fragment, null)
 
             6 -> {
                 val reviewFinal = owner as addReview_final

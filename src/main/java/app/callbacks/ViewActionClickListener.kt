@@ -30,7 +30,7 @@ import com.google.android.material.textfield.e_2
 import com.google.android.material.textfield.s_2
 import database.CallRecord
 import database.CallRecordStore
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * The id picks both the action and the class owner must be; pairing an id with another owner type
@@ -55,7 +55,7 @@ class ViewActionClickListener(@JvmField val id: Int, @JvmField val owner: Any) :
             // 3600000 ms is one hour.
             1 -> (owner as DisableSecurityActivity).snooze(3600000L)
 
-            2 -> NavigationHelper.findNavController(owner as First6Fragment).navigate(R.id.action_First6Fragment_to_Second5Fragment, null)
+            2 -> NavHostFragment.findNavController(owner as First6Fragment).navigate(R.id.action_First6Fragment_to_Second5Fragment, null)
 
             3 -> {
                 val context: Context = owner as HelpPrivacy

@@ -1,6 +1,6 @@
 package callfilter.app.ui.status
 
-import archive.unzip
+import app.utils.MultiDexInstaller.Companion.unzip
 import callfilter.app.R
 import com.downloader.Error
 import com.downloader.OnDownloadListener

@@ -17,9 +17,9 @@ import androidx.lifecycle.ViewModelProvider
 import callfilter.app.R
 import com.downloader.PRDownloader
 import databinding.StatusBinding
-import listeners.Button21ClickListener
-import listeners.Button22ClickListener
-import listeners.ImageButton2ClickListener
+import app.callbacks.MultiActionClickListener
+import app.callbacks.NavigationClickListener
+import app.callbacks.SubmitClickListener
 import listeners.RefreshClickListener
 import statusscreen.StatusViewModel
 
@@ -62,11 +62,11 @@ class StatusFragment : Fragment() {
         val expireTime = mSettings?.getLong("disable", DEFAULT_VALUE.toLong())
         if (expireTime != null) {
             if (expireTime > System.currentTimeMillis()) {
-                // Example: 5,400,000 ms left gives 1 hour and 30 minutes; whole days are dropped
-                // by the modulo 24.
+                // Example: 5,400,000 ms left gives 1 hour and 30 minutes; whole days count as
+                // hours, so 2 days show 47 or 48 hours.
                 val timeLeft = expireTime - System.currentTimeMillis()
                 val minutes = timeLeft / 60000 % 60
-                val hours = timeLeft / (1000 * 60 * 60) % 24
+                val hours = timeLeft / (1000 * 60 * 60)
                 binding.textDisabledTimer.text =
                     getString(R.string.sStatusSecDisabledTimer)+" "+hours+" "+
                             getString(R.string.sStatusHours)+" "+minutes +" "+
@@ -82,11 +82,11 @@ class StatusFragment : Fragment() {
         // click listeners.
         PRDownloader.initialize(context)
 
-        binding.button21.setOnClickListener (Button21ClickListener(11, this))
+        binding.button21.setOnClickListener (NavigationClickListener(11, this))
 
-        binding.imageButton2.setOnClickListener(ImageButton2ClickListener(9, this))
+        binding.imageButton2.setOnClickListener(SubmitClickListener(9, this))
 
-        binding.button22.setOnClickListener(Button22ClickListener(10, this))
+        binding.button22.setOnClickListener(MultiActionClickListener(10, this))
 
         binding.buttonRefresh.setOnClickListener(RefreshClickListener(8, this))
     }
