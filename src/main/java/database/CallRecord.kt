@@ -1,0 +1,3 @@
+package database
+
+data class CallRecord(val phone: String, val type: Int, val name: String, val extra: String?)
