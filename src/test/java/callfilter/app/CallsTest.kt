@@ -61,14 +61,14 @@ class CallsTest {
 
     @Test
     fun blockedNumberIsListedAndRemovedByClick() {
-        val ask = ask("+15550100")
-        assertEquals("+15550100", ask.findViewById<TextView>(R.id.askPhone).text.toString())
+        val ask = ask("+100")
+        assertEquals("+100", ask.findViewById<TextView>(R.id.askPhone).text.toString())
         click(ask.findViewById(R.id.askBlock))
         val list = Robolectric.buildActivity(BlackList::class.java).setup().get().findViewById<RecyclerView>(R.id.bwList)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         val item = list.getChildAt(0) as TextView
-        assertEquals("+15550100", item.text.toString())
+        assertEquals("+100", item.text.toString())
         click(item)
         assertEquals(0, list.adapter!!.itemCount)
         assertTrue(store.all().isEmpty())
@@ -79,9 +79,9 @@ class CallsTest {
         val ask = ask(null)
         click(ask.findViewById(R.id.askWhite))
         val add = Robolectric.buildActivity(addBWActivity::class.java, shadowOf(ask).nextStartedActivity).setup().get()
-        add.findViewById<EditText>(R.id.bwPhone).setText("+15550101")
+        add.findViewById<EditText>(R.id.bwPhone).setText("+101")
         click(add.findViewById(R.id.bwSave))
-        assertEquals(listOf(CallRecord("+15550101", 1, "", null)), store.all())
+        assertEquals(listOf(CallRecord("+101", 1, "", null)), store.all())
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
         click(ask.findViewById(R.id.askReview))
         assertEquals(addReview_positive::class.java.name, name(shadowOf(ask).nextStartedActivity))
@@ -96,7 +96,7 @@ class CallsTest {
         val started = shadowOf(list).nextStartedActivityForResult
         assertEquals(86, started.requestCode)
         assertEquals(2, started.intent.getIntExtra("type", 0))
-        store.add(CallRecord("+15550102", 2, "", null), app)
+        store.add(CallRecord("+102", 2, "", null), app)
         shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertEquals(1, list.findViewById<RecyclerView>(R.id.bwList).adapter!!.itemCount)
     }
@@ -105,10 +105,10 @@ class CallsTest {
     fun callButtonsReachCallAndEndIsRouted() {
         val seen = mutableListOf<String>()
         val service = Robolectric.buildService(CallService::class.java).create().get()
-        val answered = call("+15550103", seen)
+        val answered = call("+103", seen)
         service.onCallAdded(answered)
         val start = shadowOf(app).nextStartedActivity
-        assertEquals("+15550103", start.getStringExtra("phone"))
+        assertEquals("+103", start.getStringExtra("phone"))
         val screen = Robolectric.buildActivity(CallActivity::class.java, start).setup().get()
         click(screen.findViewById(R.id.callAnswer))
         shadowOf(answered).triggerStateChanged(Call.STATE_ACTIVE)
@@ -119,7 +119,7 @@ class CallsTest {
         assertEquals(addReview_question::class.java.name, name(shadowOf(app).nextStartedActivity))
         for (notAsk in listOf(false, true)) {
             app.getSharedPreferences("Settings", 0).edit().putBoolean("notAsk", notAsk).commit()
-            val missed = call("+15550104", seen)
+            val missed = call("+104", seen)
             service.onCallAdded(missed)
             shadowOf(app).clearNextStartedActivities()
             shadowOf(missed).triggerStateChanged(Call.STATE_DISCONNECTED)
@@ -128,16 +128,16 @@ class CallsTest {
     }
 
     @Test
-    fun ringingInPassiveModeShowsOverlayThatCloses() {
+    fun passiveRingShowsOverlayThatCloses() {
         app.getSharedPreferences("Settings", 0).edit().putBoolean("passiveMode", true).commit()
         PhoneStateReceiver().onReceive(app, Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+15550105"))
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+105"))
         val intent = shadowOf(app).nextStartedService
         val service = Robolectric.buildService(AlertService::class.java, intent).create().startCommand(0, 1).get()
         val wm = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(WindowManager::class.java))
         val overlay = wm.views.single()
-        assertEquals("+15550105", overlay.findViewById<TextView>(R.id.alertPhone).text.toString())
+        assertEquals("+105", overlay.findViewById<TextView>(R.id.alertPhone).text.toString())
         click(overlay.findViewById(R.id.alertClose))
         assertEquals(0, wm.views.size)
         assertTrue(shadowOf(service).isStoppedBySelf)

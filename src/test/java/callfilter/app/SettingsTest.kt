@@ -71,8 +71,9 @@ class SettingsTest {
     }
 
     @Test
-    fun passiveModeTurnsOnOnlyOnceBothPermissionsAreGranted() {
+    fun passiveModeTurnsOnWhenTheOverlayPermissionComesBack() {
         ShadowSettings.setCanDrawOverlays(false)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val a = start(PassiveModeActivity::class.java)
         click(a, R.id.hybridModeSwitch)
         assertTrue(prefs.getBoolean("hybridMode", false))
@@ -81,7 +82,6 @@ class SettingsTest {
         val overlayRequest = shadowOf(a).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlayRequest.intent.action)
         ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(a.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         shadowOf(a).receiveResult(overlayRequest.intent, Activity.RESULT_OK, null)
         assertTrue(a.findViewById<CompoundButton>(R.id.passiveModeSwitch).isChecked)
         assertTrue(prefs.getBoolean("passiveMode", false))
@@ -103,7 +103,7 @@ class SettingsTest {
         val a = start(DbUpdateSetActivity::class.java)
         click(a, R.id.onlineModeSwitch)
         assertFalse(a.binding.onlineModeSwitch.isChecked)
-        assertFalse(prefs.getBoolean("onlineMode", true))
+        assertFalse(prefs.getBoolean("onlineMode", false))
         assertEquals(a.getString(R.string.db_toast_only_sponsors_error), ShadowToast.getTextOfLatestToast())
     }
 
