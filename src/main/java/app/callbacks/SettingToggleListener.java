@@ -72,8 +72,8 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                             i7.f_2.l("bi");
                             throw null;
                         }
-                        // Unchecking the switch fires this listener again with isChecked false,
-                        // which stores onlineMode as false.
+                        // Unchecking the switch from inside this listener does not call it again,
+                        // so onlineMode keeps its stored value.
                         viewBinding.onlineModeSwitch.setChecked(false);
                     }
                 }
