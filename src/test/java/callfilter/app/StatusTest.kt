@@ -1,10 +1,12 @@
 package callfilter.app
 
+import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.app.role.RoleManager
 import android.content.Context
 import android.graphics.Color
 import android.os.Looper
+import android.os.PersistableBundle
 import android.view.View
 import androidx.core.graphics.toColorInt
 import org.robolectric.RuntimeEnvironment
@@ -13,6 +15,7 @@ import app.utils.MultiDexInstaller
 import callfilter.app.receivers.UpdateReceiver
 import callfilter.app.ui.status.DatabaseDownload
 import callfilter.app.ui.status.StatusFragment
+import jobs.UpdateJobService
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
@@ -128,6 +131,15 @@ class StatusTest {
         scheduler.cancelAll()
         UpdateReceiver().onReceive(context, null)
         assertEquals(12 * 3600_000L, scheduler.getPendingJob(89).intervalMillis)
+    }
+
+    @Test
+    fun updateJobAsksForARetryWhenTheArchiveCannotBeFetched() {
+        val job = shadowOf(Robolectric.setupService(UpdateJobService::class.java).apply {
+            assertTrue(onStartJob(JobParameters(null, null, 89, PersistableBundle(), null, null, 0, false, false, false, null, null, null)))
+        })
+        waitFor { job.isJobFinished }
+        assertTrue(job.isRescheduleNeeded)
     }
 
     @Test
