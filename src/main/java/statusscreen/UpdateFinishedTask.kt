@@ -12,7 +12,8 @@ import updates.UpdateMode
 class UpdateFinishedTask(private val count: Ref.IntRef, private val fragment: StatusFragment, private val finishFlag: Boolean, val mode: UpdateMode) : Runnable {
     override fun run() {
         record(fragment.requireContext(), count.element)
-        if (finishFlag) fragment.binding.textUpdateStatus.text = fragment.getString(R.string.sStatusUpdated)
+        // A count of 0 means the update failed: the listener's error message stays on screen
+        if (finishFlag && count.element != 0) fragment.binding.textUpdateStatus.text = fragment.getString(R.string.sStatusUpdated)
         fragment.refreshStats()
     }
 

@@ -18,6 +18,8 @@ class CallActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Opened by a dial intent with no call in progress: nothing to answer or end
+        if (CallHolder.currentCall == null) return finish()
         setContentView(R.layout.activity_call)
         findViewById<TextView>(R.id.callPhone).text = intent.getStringExtra("phone")
         findViewById<View>(R.id.callAnswer).setOnClickListener(AnswerCallListener())

@@ -30,10 +30,20 @@ class MainActivity : FragmentActivity() {
         }
     }
 
+    // Back on the front (e.g. after pausing protection), the status screen is shown afresh
+    override fun onRestart() {
+        super.onRestart()
+        if (supportFragmentManager.findFragmentById(R.id.container) is StatusFragment) reloadStatus()
+    }
+
     fun reloadStatus() = show(StatusFragment())
 
+    // Every screen but the status screen goes on the back stack; a page graph's host takes Back first.
+    // onRestart comes before onStart clears the saved-state flag, hence commitAllowingStateLoss.
     private fun show(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        val transaction = supportFragmentManager.beginTransaction().replace(R.id.container, fragment)
+        if (fragment !is StatusFragment) transaction.addToBackStack(null).setPrimaryNavigationFragment(fragment as? NavHostFragment)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

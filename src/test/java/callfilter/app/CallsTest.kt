@@ -13,6 +13,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.utils.CallHolder
 import callfilter.app.receivers.PhoneStateReceiver
 import callfilter.app.services.AlertService
 import callfilter.app.services.CallService
@@ -21,6 +22,7 @@ import com.android.internal.telecom.IInCallAdapter
 import database.CallRecord
 import database.CallRecordStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +105,8 @@ class CallsTest {
 
     @Test
     fun callButtonsReachCallAndEndIsRouted() {
+        CallHolder.currentCall = null
+        assertTrue(Robolectric.buildActivity(CallActivity::class.java, Intent(Intent.ACTION_DIAL)).create().get().isFinishing)
         val seen = mutableListOf<String>()
         val service = Robolectric.buildService(CallService::class.java).create().get()
         val answered = call("+103", seen)
@@ -125,6 +129,23 @@ class CallsTest {
             shadowOf(missed).triggerStateChanged(Call.STATE_DISCONNECTED)
             assertEquals(if (notAsk) null else AskActivity::class.java.name, name(shadowOf(app).nextStartedActivity))
         }
+    }
+
+    @Test
+    fun blackListedRingingCallIsRejectedAndCountedUnlessPaused() {
+        store.add(CallRecord("+106", 2, "", null), app)
+        val seen = mutableListOf<String>()
+        val service = Robolectric.buildService(CallService::class.java).create().get()
+        service.onCallAdded(call("+106", seen).also { shadowOf(it).setState(Call.STATE_RINGING) })
+        assertEquals(listOf("rejectCall"), seen)
+        assertNull(shadowOf(app).nextStartedActivity)
+        val status = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Calls blocked: 1", status.findViewById<TextView>(R.id.blockedNums).text.toString())
+        Robolectric.buildActivity(DisableSecurityActivity::class.java).setup().get().snooze(3600_000)
+        service.onCallAdded(call("+106", seen).also { shadowOf(it).setState(Call.STATE_RINGING) })
+        assertEquals(listOf("rejectCall"), seen)
+        assertEquals(CallActivity::class.java.name, name(shadowOf(app).nextStartedActivity))
     }
 
     @Test

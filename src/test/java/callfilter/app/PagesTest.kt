@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.*
+import callfilter.app.ui.status.StatusFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.internal.a_2
 import com.google.android.material.internal.b_2
@@ -52,7 +53,18 @@ class PagesTest {
 
     @Test
     fun eachPageNavigates() {
-        host(R.navigation.pages).click(R.id.buttonSecond4, R.id.First5Fragment)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(main).clickMenuItem(1)
+        idle()
+        (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).apply {
+            click(R.id.buttonSecond4, R.id.First5Fragment)
+            main.onBackPressed()
+            idle()
+            assertEquals(R.id.Second4Fragment, navController.currentDestination!!.id)
+        }
+        main.onBackPressed()
+        idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) is StatusFragment)
         host(R.navigation.pages2).apply {
             click(R.id.buttonFirst6, R.id.Second5Fragment)
             click(R.id.buttonSecond5, R.id.First6Fragment)

@@ -120,12 +120,19 @@ class SettingsTest {
     }
 
     @Test
-    fun statusScreenShowsTheTimeLeftAfterATwoDaySnooze() {
+    fun statusScreenShowsTheTimeLeftAfterATwoDaySnoozeAndBackFromSettings() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         click(start(DisableSecurityActivity::class.java), R.id.snooze2d)
-        val main = start(MainActivity::class.java)
+        controller.pause().stop().restart().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
-        val status = main.supportFragmentManager.findFragmentById(R.id.container) as StatusFragment
-        val timer = status.binding.textDisabledTimer.text.toString()
+        fun status() = main.supportFragmentManager.findFragmentById(R.id.container) as StatusFragment
+        val timer = status().binding.textDisabledTimer.text.toString()
         assertTrue(timer, Regex("${main.getString(R.string.sStatusSecDisabledTimer)} (47|48) ").containsMatchIn(timer))
+        shadowOf(main).clickMenuItem(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        status()
     }
 }

@@ -107,6 +107,7 @@ class StatusTest {
         waitFor { context.getSharedPreferences("Main", 0).contains("dbSize") }
         assertEquals(0, context.getSharedPreferences("Main", 0).getInt("dbSize", -1))
         assertEquals(Color.RED, fragment.binding.textDbWarning.currentTextColor)
+        assertEquals(context.getString(R.string.sStatusErrorWhileUpdatinf), fragment.binding.textUpdateStatus.text.toString())
     }
 
     @Test

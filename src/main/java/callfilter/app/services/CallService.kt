@@ -7,12 +7,21 @@ import app.utils.CallHolder
 import callfilter.app.AskActivity
 import callfilter.app.CallActivity
 import callfilter.app.addReview_question
+import database.CallRecordStore
 import database.RecentCallsHelper
 
 class CallService : InCallService() {
     override fun onCallAdded(call: Call) {
-        CallHolder.currentCall = call
         val phone = call.details.handle?.schemeSpecificPart ?: ""
+        // A ringing call from a black-listed number (type 2) is rejected and counted, unless protection is paused
+        if (call.state == Call.STATE_RINGING && getSharedPreferences("Settings", 0).getLong("disable", 0) <= System.currentTimeMillis()
+                && CallRecordStore(this).all().any { it.phone == phone && it.type == 2 }) {
+            call.reject(false, null)
+            val main = getSharedPreferences("Main", 0)
+            main.edit().putInt("blockCounter", main.getInt("blockCounter", 0) + 1).apply()
+            return
+        }
+        CallHolder.currentCall = call
         RecentCallsHelper(this).addCall(phone)
         call.registerCallback(object : Call.Callback() {
             var answered = false
