@@ -13,14 +13,17 @@ import callfilter.app.services.SendReviewService
 import database.CallsCacheHelper
 import database.RecentCallsHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import okhttp3.mockwebserver.MockResponse
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowJobService
 import java.net.UnknownHostException
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,18 +66,33 @@ class ReviewsTest {
         assertTrue(final.isFinishing)
     }
 
-    @Test
-    fun sendReviewReschedulesWhenHostIsUnreachable() {
+    private fun sendReview(): ShadowJobService {
         settings.edit().putString("nsIp", "127.0.0.1").putLong("nsDate", System.currentTimeMillis() + 60000).commit()
         val service = Robolectric.setupService(SendReviewService::class.java)
-        val extras = PersistableBundle().apply { putString("phone", "+15550100") }
+        val extras = PersistableBundle().apply { putString("phone", "+15550100"); putString("category", "5"); putString("text", "robocall") }
         val params = JobParameters(null, null, 1133, extras, null, null, 0, false, false, false, null, null, null)
         assertTrue(service.onStartJob(params))
         val shadow = shadowOf(service)
         val deadline = System.currentTimeMillis() + 60000
         while (!shadow.getIsJobFinished() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(shadow.getIsJobFinished())
-        assertTrue(shadow.getIsRescheduleNeeded())
+        return shadow
+    }
+
+    @Test
+    fun sendReviewReschedulesWhenHostIsUnreachable() {
+        assertTrue(sendReview().getIsRescheduleNeeded())
+    }
+
+    @Test
+    fun sendReviewPostsTheReviewToTheApiHost() {
+        withHttpsServer("api.primary.example", 61980) { server ->
+            server.enqueue(MockResponse())
+            assertFalse(sendReview().getIsRescheduleNeeded())
+            val request = server.takeRequest()
+            assertEquals("POST /review", "${request.method} ${request.path}")
+            assertEquals("phone=%2B15550100&category=5&type=&who=&text=robocall", request.body.readUtf8())
+        }
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import app.utils.LicenceHelper
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,10 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.security.KeyStore
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 
 @RunWith(RobolectricTestRunner::class)
 class SubsTest {
@@ -73,28 +68,10 @@ class SubsTest {
         LicenceHelper(app).check("localhost", 1, "key")
         assertTrue(settings.getBoolean("isSubscribed", false))
 
-        val ks = File.createTempFile("licence", ".p12").apply { delete() }
-        val pw = "secret".toCharArray()
-        ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", ks.path,
-            "-storepass", "secret", "-alias", "a", "-keyalg", "EC", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost")
-            .inheritIO().start().waitFor()
-        val store = KeyStore.getInstance("PKCS12").apply { ks.inputStream().use { load(it, pw) } }
-        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(store, pw) }
-        val tls = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }
-        System.setProperty("javax.net.ssl.trustStore", ks.path)
-        System.setProperty("javax.net.ssl.trustStorePassword", "secret")
-        try {
-            MockWebServer().use { server ->
-                server.useHttps(tls.socketFactory, false)
-                server.enqueue(MockResponse().setBody("refused"))
-                server.start()
-                LicenceHelper(app).check("localhost", server.port, "key")
-                assertEquals("/licence/check", server.takeRequest().path)
-            }
-        } finally {
-            System.clearProperty("javax.net.ssl.trustStore")
-            System.clearProperty("javax.net.ssl.trustStorePassword")
-            ks.delete()
+        withHttpsServer("localhost", 0) { server ->
+            server.enqueue(MockResponse().setBody("refused"))
+            LicenceHelper(app).check("localhost", server.port, "key")
+            assertEquals("/licence/check", server.takeRequest().path)
         }
         assertFalse(settings.getBoolean("isSubscribed", true))
     }
