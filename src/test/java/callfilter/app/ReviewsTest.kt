@@ -12,12 +12,12 @@ import app.utils.CachedDns
 import callfilter.app.services.SendReviewService
 import database.CallsCacheHelper
 import database.RecentCallsHelper
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import okhttp3.mockwebserver.MockResponse
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner

@@ -126,13 +126,13 @@ class SettingsTest {
         click(start(DisableSecurityActivity::class.java), R.id.snooze2d)
         controller.pause().stop().restart().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
-        fun status() = main.supportFragmentManager.findFragmentById(R.id.container) as StatusFragment
-        val timer = status().binding.textDisabledTimer.text.toString()
+        val status = main.supportFragmentManager.findFragmentById(R.id.container) as StatusFragment
+        val timer = status.binding.textDisabledTimer.text.toString()
         assertTrue(timer, Regex("${main.getString(R.string.sStatusSecDisabledTimer)} (47|48) ").containsMatchIn(timer))
         shadowOf(main).clickMenuItem(0)
         shadowOf(Looper.getMainLooper()).idle()
         main.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        status()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) is StatusFragment)
     }
 }
