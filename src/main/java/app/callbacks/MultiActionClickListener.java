@@ -94,25 +94,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         cache+"/Settings.zbf", cache+"/Aa.zbf", cache+"/Ma.zbf", cache+"/Se.zbf", cache+"/bwDB",
                         cache+"/RecentCalls"
                 };
-                try {
-                    BufferedInputStream origin;
-                    final FileOutputStream dest = new FileOutputStream(path);
-                    final BufferedOutputStream buff = new BufferedOutputStream(dest);
-                    final ZipOutputStream out = new ZipOutputStream(buff);
+                try (final FileOutputStream dest = new FileOutputStream(path);
+                     final BufferedOutputStream buff = new BufferedOutputStream(dest);
+                     final ZipOutputStream out = new ZipOutputStream(buff)) {
                     final byte[] data = new byte[2048];
                     for (int i = 0; i < files.length; i++) {
                         Log.v("Compress", "Adding: " + files[i]);
-                        final FileInputStream fi = new FileInputStream(files[i]);
-                        origin = new BufferedInputStream(fi, 2048);
-                        final ZipEntry entry = new ZipEntry(files[i].substring(files[i].lastIndexOf("/") + 1));
-                        out.putNextEntry(entry);
-                        int count;
-                        while ((count = origin.read(data, 0, 2048)) != -1) {
-                            out.write(data, 0, count);
+                        try (final FileInputStream fi = new FileInputStream(files[i]);
+                             final BufferedInputStream origin = new BufferedInputStream(fi, 2048)) {
+                            final ZipEntry entry = new ZipEntry(files[i].substring(files[i].lastIndexOf("/") + 1));
+                            out.putNextEntry(entry);
+                            int count;
+                            while ((count = origin.read(data, 0, 2048)) != -1) {
+                                out.write(data, 0, count);
+                            }
                         }
-                        origin.close();
                     }
-                    out.close();
                 } catch (Exception e) {
                     AppLogger.getInstance().logException(e);
                 }

@@ -171,6 +171,7 @@ class SubmitClickListener(@JvmField val id: Int, @JvmField val owner: Any) : Vie
                 val searchValue = arrayOf(bwPhone)
                 // Only rows already stored for this phone change; with none, nothing is updated.
                 ddb.writableDatabase.update("RecentCalls", values, "phone=?", searchValue)
+                ddb.close()
 
                 // Add the call to the cache table
                 val databaseCache: SQLiteDatabase = ddbCache.writableDatabase

@@ -86,6 +86,8 @@ class DbUpdateHelper(
                     nsIp = address.hostAddress ?: "0"
                 } catch (e: Exception) {
                     Log.d("Callfilter", "DNS lookup exception")
+                    // The cached address keeps its old expiry, so the next call tries again.
+                    return@runBlocking
                 }
                 val editor = context?.getSharedPreferences("Settings", Context.MODE_PRIVATE)?.edit()
                 // Expiry is one week ahead: 1000 * 60 * 60 * 24 * 7 = 604800000 ms.
@@ -119,6 +121,8 @@ class DbUpdateHelper(
                     nsIp = address.hostAddress ?: "0"
                 } catch (e: Exception) {
                     Log.d("Callfilter", "DNS lookup exception")
+                    // The cached address keeps its old expiry, so the next call tries again.
+                    return@runBlocking
                 }
                 val editor = context?.getSharedPreferences("Settings", Context.MODE_PRIVATE)?.edit()
                 editor?.putLong("nsDate", curTime + (1000L) * 60 * 60 * 24 * 7)

@@ -37,9 +37,10 @@ class MultiDexInstaller : h0_2, w_2, t_2 {
           * separator.
           */
          fun unzip(path: String, zipname: String, targetDir: String) {
+            var zipInputStream: ZipInputStream? = null
             try {
                 val fileInputStream = FileInputStream(path + zipname)
-                val zipInputStream = ZipInputStream(BufferedInputStream(fileInputStream))
+                zipInputStream = ZipInputStream(BufferedInputStream(fileInputStream))
                 var zipEntry: ZipEntry?
                 val buffer = ByteArray(1024)
                 val baseDir = File(targetDir)
@@ -58,19 +59,20 @@ class MultiDexInstaller : h0_2, w_2, t_2 {
                     // later or is missing raises IOException, which ends the whole extraction.
                     val outFile = File(targetDir + filename)
                     if (!isWithin(baseDir, outFile)) continue
-                    val fileOutputStream = FileOutputStream(outFile)
-                    var bytesRead: Int
-                    while (zipInputStream.read(buffer).also { bytesRead = it } != -1) {
-                        fileOutputStream.write(buffer, 0, bytesRead)
+                    FileOutputStream(outFile).use { fileOutputStream ->
+                        var bytesRead: Int
+                        while (zipInputStream.read(buffer).also { bytesRead = it } != -1) {
+                            fileOutputStream.write(buffer, 0, bytesRead)
+                        }
                     }
-                    fileOutputStream.close()
                     zipInputStream.closeEntry()
                 }
-                zipInputStream.close()
             } catch (e: IOException) {
                 f_2.a().b("This is the unpackZip func exception!")
                 f_2.a().b("ZIP: " + zipname)
                 f_2.a().c(e)
+            } finally {
+                zipInputStream?.close()
             }
         }
 

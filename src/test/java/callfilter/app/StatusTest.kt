@@ -61,9 +61,9 @@ class StatusTest {
         return Buffer().write(bytes.toByteArray())
     }
 
-    private fun download(fragment: StatusFragment, body: Buffer) {
+    private fun download(fragment: StatusFragment, body: Buffer, code: Int = 200) {
         MockWebServer().use { server ->
-            server.enqueue(MockResponse().setBody(body))
+            server.enqueue(MockResponse().setResponseCode(code).setBody(body))
             val dir = context.filesDir
             e3.a_2.downloadRunning = true
             DatabaseDownload(server.url("/iidata6.zip").toString(), dir.absolutePath + "/", "main.zip", "1", "free", "Downloading", "of", "KB",
@@ -108,6 +108,15 @@ class StatusTest {
         assertEquals(0, context.getSharedPreferences("Main", 0).getInt("dbSize", -1))
         assertEquals(Color.RED, fragment.binding.textDbWarning.currentTextColor)
         assertEquals(context.getString(R.string.sStatusErrorWhileUpdatinf), fragment.binding.textUpdateStatus.text.toString())
+    }
+
+    @Test
+    fun updatesEndAfterTheStatusScreenIsLeft() {
+        val fragment = status()
+        (fragment.requireActivity() as MainActivity).reloadStatus()
+        shadowOf(Looper.getMainLooper()).idle()
+        download(fragment, zip("data.db" to "numbers"))
+        download(fragment, Buffer(), 404)
     }
 
     @Test

@@ -12,9 +12,9 @@ import updates.UpdateMode
 
 internal class DownloadStatusListener(private val fragment: StatusFragment, private val baseDir: File?, private val dbFolder:String, private val dirPath:String, private val fileName:String, private val extractRoot:String, private val finishFlag:Boolean, private val mode: UpdateMode) : OnDownloadListener {
     override fun onError(error: Error?) {
+        e3.a_2.downloadRunning = false
         // The UI is only touched while the fragment is attached, since getString needs a context.
         if ((fragment.isAdded)&&(fragment.activity!=null)) {
-            e3.a_2.downloadRunning = false
             fragment.binding.textUpdateStatus.text = fragment.getString(R.string.no_internet)
         }
     }
@@ -33,10 +33,10 @@ internal class DownloadStatusListener(private val fragment: StatusFragment, priv
             val currentCount = Ref.IntRef()
             try {
                 // ccounter.dat holds the record count as plain text; a missing or non-numeric file
-                // yields 0 and an error message.
+                // yields 0 and an error message, shown on the UI thread while the fragment is attached.
                 currentCount.element = File("$extractRoot/$dbFolder/ccounter.dat").readText().toInt()
             } catch (e: Exception) {
-                fragment.binding.textUpdateStatus.text = fragment.getString(R.string.sStatusErrorWhileUpdatinf)
+                fragment.activity?.runOnUiThread { if (fragment.isAdded) fragment.binding.textUpdateStatus.text = fragment.getString(R.string.sStatusErrorWhileUpdatinf) }
                 currentCount.element = 0
             }
             // The running flag is cleared before the finish task is posted, so a new update may
