@@ -7,10 +7,11 @@ import app.utils.MultiDexInstaller
 import com.downloader.Error
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
-import e3.a_2
 import java.io.File
 import listeners.RefreshClickListener
-import q7.p0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import statusscreen.UpdateFinishedTask
 import updates.UpdateMode
 
@@ -20,11 +21,11 @@ class UpdateJobService : JobService() {
         PRDownloader.initialize(this)
         val dir = filesDir.absolutePath + "/"
         val dbDir = dir + RefreshClickListener.DB_FOLDER + "/"
-        a_2.w(p0.o) {
+        CoroutineScope(Dispatchers.IO).launch {
             val url = DbUpdateHelper(applicationContext).getDeltaUrl()
             PRDownloader.download(url, dir, UpdateMode.DELTA.fileName).build().start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
-                    a_2.w(p0.o) {
+                    CoroutineScope(Dispatchers.IO).launch {
                         File(dbDir).mkdirs()
                         MultiDexInstaller.unzip(dir, UpdateMode.DELTA.fileName, dbDir)
                         File(dir + UpdateMode.DELTA.fileName).delete()

@@ -5,15 +5,17 @@ import app.utils.DbUpdateHelper
 import callfilter.app.R
 import callfilter.app.ui.status.DatabaseDownload
 import callfilter.app.ui.status.StatusFragment
-import e3.a_2
-import q7.p0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import updates.UpdateMode
+import updates.UpdateState
 
 // Starts the full database update, unless one is already running.
 class RefreshClickListener(private val id: Int, private val fragment: StatusFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (a_2.downloadRunning) return
-        a_2.downloadRunning = true
+        if (UpdateState.downloadRunning) return
+        UpdateState.downloadRunning = true
         val context = fragment.requireContext()
         val dir = context.filesDir
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
@@ -21,7 +23,7 @@ class RefreshClickListener(private val id: Int, private val fragment: StatusFrag
         val infix = context.getString(R.string.sStatusOf)
         val suffix = context.getString(R.string.sStatusKb)
         // The API host is probed over the network, so the URL is found off the UI thread.
-        a_2.w(p0.o) {
+        CoroutineScope(Dispatchers.IO).launch {
             val url = DbUpdateHelper(context.applicationContext).getMainUrl()
             DatabaseDownload(url, dir.absolutePath + "/", UpdateMode.MAIN.fileName, version, EDITION, prefix, infix, suffix, fragment, dir, DB_FOLDER, dir.absolutePath, true, UpdateMode.MAIN).run()
         }

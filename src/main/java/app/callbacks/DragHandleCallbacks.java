@@ -11,9 +11,13 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import i5.e0_2;
 
-import j0.c0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
 
 import java.io.File;
+import java.util.function.Predicate;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bundles several callback interfaces in one class; the meaning of target depends on which
@@ -21,10 +25,10 @@ import java.io.File;
  */
 public final class DragHandleCallbacks
         implements
-        i6.d_2,
+        Predicate<Object>,
         t2.a_2.a_3,
         s2.p_2.a_2,
-        k0.j_2,
+        AccessibilityManagerCompat.TouchExplorationStateChangeListener,
         k0.d_2,
         g5.a_2,
         n3.a_2 {
@@ -147,8 +151,8 @@ public final class DragHandleCallbacks
     }
 
     /**
-     * Importance is changed only when the field has input type 0; 2 is used while touch
-     * exploration is on and 1 while it is off.
+     * Importance is changed only when the field has input type 0; IMPORTANT_FOR_ACCESSIBILITY_NO
+     * is used while touch exploration is on and IMPORTANT_FOR_ACCESSIBILITY_YES while it is off.
      */
     @Override
     public final void onTouchExplorationStateChanged(boolean enabled) {
@@ -159,15 +163,15 @@ public final class DragHandleCallbacks
             int inputType = h.getInputType();
             isTouchable = (inputType != 0);
             if (!isTouchable) {
-                int importance = enabled ? 2 : 1;
-                c0_2.d_2.s(delegate.d, importance);
+                int importance = enabled ? ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO : ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES;
+                ViewCompat.setImportantForAccessibility(delegate.d, importance);
             }
         }
     }
 
     @Override
     public final boolean test(Object value) {
-        h7.l_2 tmp0 = (h7.l_2) this.target;
-        return  ((Boolean) tmp0.o(value));
+        Function1<Object, Object> tmp0 = (Function1<Object, Object>) this.target;
+        return  ((Boolean) tmp0.invoke(value));
     }
 }

@@ -12,7 +12,10 @@ import callfilter.app.HelpUsActivity;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.material.search.SearchView;
 
-import j0.o0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target must be a s2.p_2, HelpUsActivity or SearchView depending on which callback fires.
@@ -20,7 +23,7 @@ import j0.o0_2;
 public final class HelpUsCallback implements
         SwipeRefreshLayout.OnRefreshListener,
         s2.p_2.a_2,
-        j0.s_2 {
+        OnApplyWindowInsetsListener {
 
     public final Object target;
 
@@ -54,14 +57,14 @@ public final class HelpUsCallback implements
 
         HelpUsBinding viewBinding = activity.binding;
         if (viewBinding == null) {
-            i7.f_2.l("bi");
+            Intrinsics.throwUninitializedPropertyAccessException("bi");
             throw null;
         }
         viewBinding.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public final o0_2 b(View view, o0_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The insets are passed on unchanged, so child views still receive them.
         SearchView.a((SearchView) this.target, insets);
         return insets;

@@ -11,6 +11,8 @@ import callfilter.app.CoinActivity;
 
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One constructor argument serves all three interfaces, so target must be a CountDownLatch, s2.p_2
  * or CoinActivity to match the callback in use.
@@ -68,10 +70,10 @@ public final class MultiActionCallback
         CoinActivity activity = (CoinActivity) this.target;
         activity.reload();
         CoinBinding binding = activity.binding;
-        // A missing binding is reported through i7.f_2.l under the name "b"; the throw only marks
+        // A missing binding is reported through Intrinsics.throwUninitializedPropertyAccessException under the name "b"; the throw only marks
         // that this path does not return.
         if (binding == null) {
-            i7.f_2.l("b");
+            Intrinsics.throwUninitializedPropertyAccessException("b");
             throw null;
         }
         binding.swipeRefreshLayout.setRefreshing(false);

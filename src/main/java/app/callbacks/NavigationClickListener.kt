@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
@@ -27,8 +28,8 @@ import callfilter.app.addReview_positive
 import callfilter.app.ui.CacheManagement
 import callfilter.app.ui.bwlist.addBWActivity
 import callfilter.app.ui.status.StatusFragment
-import com.google.android.play.core.assetpacks.v0_2
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 /**
  * As in the other listeners, id selects both the action and the required owner type; a mismatch
@@ -108,7 +109,7 @@ class NavigationClickListener(@JvmField val id: Int, @JvmField val owner: Any) :
                 }
                 // Any non-zero result leads to a READ_PHONE_STATE request with code 67, which is
                 // answered asynchronously.
-                if (v0_2.n(activity, Manifest.permission.READ_PHONE_STATE) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     if (activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
                         ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 67)
                     } else {
@@ -116,7 +117,7 @@ class NavigationClickListener(@JvmField val id: Int, @JvmField val owner: Any) :
                     }
                 }
                 if (Settings.canDrawOverlays(activity)) {
-                    v0_2.n(activity, Manifest.permission.READ_PHONE_STATE)
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)
                 }
                 activity.continueSetup()
             }

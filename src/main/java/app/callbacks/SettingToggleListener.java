@@ -13,6 +13,8 @@ import callfilter.app.R;
 import callfilter.app.UnsafeSettings;
 import callfilter.app.ui.settings.SettingsFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 handles online mode, 1 passive mode and 2 the "notAsk" flag, all in the "Settings"
  * preferences; any other kind forwards the state to a SettingsFragment.
@@ -69,7 +71,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                         Toast.makeText(activity.getApplicationContext(), prefName, Toast.LENGTH_SHORT).show();
                         DbUpdateBinding viewBinding = activity.binding;
                         if (viewBinding == null) {
-                            i7.f_2.l("bi");
+                            Intrinsics.throwUninitializedPropertyAccessException("bi");
                             throw null;
                         }
                         // Unchecking the switch from inside this listener does not call it again,

@@ -138,7 +138,7 @@ class SubmitClickListener(@JvmField val id: Int, @JvmField val owner: Any) : Vie
                 extra.putString("who", bwWho)
                 extra.putString("text", (reviewFinal.binding.reviewText as EditText).text.toString())
 
-                val scheduler = reviewFinal.getSystemService("jobscheduler") as JobScheduler
+                val scheduler = reviewFinal.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
                 val serviceName = ComponentName(reviewFinal.packageName, SendReviewService::class.java.name)
                 // Scheduling again with id 1133 replaces a pending job, so a second review sent
                 // before the first runs takes its place. Persisted jobs survive a reboot and need

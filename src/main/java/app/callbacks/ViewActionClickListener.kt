@@ -68,8 +68,7 @@ class ViewActionClickListener(@JvmField val id: Int, @JvmField val owner: Any) :
                 // A device with no handler for the market scheme throws ActivityNotFoundException,
                 // caught below to open the same page over https.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=callfilter.app"))
-                // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_NEW_DOCUMENT | FLAG_ACTIVITY_MULTIPLE_TASK
-                intent.addFlags(1208483840)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                 try {
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
@@ -80,7 +79,7 @@ class ViewActionClickListener(@JvmField val id: Int, @JvmField val owner: Any) :
 
             5 -> {
                 val context: Context = owner as SubscriptionManagerActivity
-                val manager = context.getSystemService("clipboard") as ClipboardManager
+                val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val preferences: SharedPreferences? = context.getSharedPreferences("Security", 0)
                 // A missing "key" yields an empty string, and a null result is also copied as
                 // empty.

@@ -12,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import q7.p0
 import java.io.IOException
 import java.net.ConnectException
 import java.net.InetAddress
@@ -65,7 +64,7 @@ class DbUpdateHelper(
     fun getDeltaUrl(): String {
         // Only subscribed users refresh the cached API address here; for others the block returns
         // at once and the URL is still built below.
-        runBlocking(p0.o) {
+        runBlocking(Dispatchers.IO) {
 
             val sharedPreferences =
                 context?.getSharedPreferences("Settings", Context.MODE_PRIVATE)
@@ -100,7 +99,7 @@ class DbUpdateHelper(
     }
 
     fun getMainUrl(): String {
-        runBlocking(p0.o) {
+        runBlocking(Dispatchers.IO) {
 
             val sharedPreferences =
                 context?.getSharedPreferences("Settings", Context.MODE_PRIVATE)

@@ -12,8 +12,9 @@ import app.utils.DbUpdateHelper
 import app.utils.LicenceHelper
 import callfilter.app.ui.settings.SettingsFragment
 import callfilter.app.ui.status.StatusFragment
-import e3.a_2
-import q7.p0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class MainActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,7 +25,7 @@ class MainActivity : FragmentActivity() {
         helper.scheduleUpdates()
         val key = getSharedPreferences("Security", MODE_PRIVATE).getString("key", "") ?: ""
         // The licence server is the API host, which is probed over the network off the UI thread.
-        a_2.w(p0.o) {
+        CoroutineScope(Dispatchers.IO).launch {
             val host = helper.findApiHost("/")
             CheckServerTask(LicenceHelper(applicationContext), key, host.substringBefore(':'), host.substringAfter(':', "443").toInt())()
         }

@@ -65,10 +65,10 @@ class StatusTest {
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setResponseCode(code).setBody(body))
             val dir = context.filesDir
-            e3.a_2.downloadRunning = true
+            updates.UpdateState.downloadRunning = true
             DatabaseDownload(server.url("/iidata6.zip").toString(), dir.absolutePath + "/", "main.zip", "1", "free", "Downloading", "of", "KB",
                 fragment, dir, "db", dir.absolutePath, true, UpdateMode.MAIN).run()
-            waitFor { !e3.a_2.downloadRunning }
+            waitFor { !updates.UpdateState.downloadRunning }
         }
     }
 
@@ -123,8 +123,8 @@ class StatusTest {
     fun refreshWithTheServerDownShowsNoInternet() {
         val fragment = status()
         fragment.binding.buttonRefresh.performClick()
-        assertTrue(e3.a_2.downloadRunning)
-        waitFor { !e3.a_2.downloadRunning }
+        assertTrue(updates.UpdateState.downloadRunning)
+        waitFor { !updates.UpdateState.downloadRunning }
         assertEquals(context.getString(R.string.no_internet), fragment.binding.textUpdateStatus.text.toString())
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import j0.o0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public class SearchView extends FrameLayout {
     public enum TransitionState { HIDING, HIDDEN, SHOWING, SHOWN }
@@ -31,9 +31,9 @@ public class SearchView extends FrameLayout {
         C = new n_2(this, content, toolbar, editText);
     }
 
-    public static void a(SearchView view, o0_2 insets) {
+    public static void a(SearchView view, WindowInsetsCompat insets) {
         View content = view.C.c;
-        content.setPadding(content.getPaddingLeft(), insets.a.getSystemWindowInsetTop(), content.getPaddingRight(), content.getPaddingBottom());
+        content.setPadding(content.getPaddingLeft(), insets.getSystemWindowInsetTop(), content.getPaddingRight(), content.getPaddingBottom());
     }
 
     public boolean c() {

@@ -6,13 +6,16 @@ import com.downloader.Error
 import com.downloader.OnDownloadListener
 import java.io.File
 import kotlin.jvm.internal.Ref
-import q7.p0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import statusscreen.UpdateFinishedTask
 import updates.UpdateMode
+import updates.UpdateState
 
 internal class DownloadStatusListener(private val fragment: StatusFragment, private val baseDir: File?, private val dbFolder:String, private val dirPath:String, private val fileName:String, private val extractRoot:String, private val finishFlag:Boolean, private val mode: UpdateMode) : OnDownloadListener {
     override fun onError(error: Error?) {
-        e3.a_2.downloadRunning = false
+        UpdateState.downloadRunning = false
         // The UI is only touched while the fragment is attached, since getString needs a context.
         if ((fragment.isAdded)&&(fragment.activity!=null)) {
             fragment.binding.textUpdateStatus.text = fragment.getString(R.string.no_internet)
@@ -21,8 +24,8 @@ internal class DownloadStatusListener(private val fragment: StatusFragment, priv
 
     override fun onDownloadComplete() {
         if ((fragment.isAdded)&&(fragment.activity!=null)) fragment.binding.textUpdateStatus.text = fragment.getString(R.string.sStatusDownloaded)
-        // Extraction and file reads run off the callback through a_2.w rather than inline.
-        e3.a_2.w(p0.o) {
+        // Extraction and file reads run off the callback in a coroutine on Dispatchers.IO rather than inline.
+        CoroutineScope(Dispatchers.IO).launch {
             val dbDirectory = File(baseDir, dbFolder)
             // The target folder is created first so the archive can be unpacked into it.
             if (!dbDirectory.exists()) dbDirectory.mkdirs()
@@ -41,7 +44,7 @@ internal class DownloadStatusListener(private val fragment: StatusFragment, priv
             }
             // The running flag is cleared before the finish task is posted, so a new update may
             // start.
-            e3.a_2.downloadRunning = false
+            UpdateState.downloadRunning = false
             // The finish task runs on the UI thread because it updates views; it is skipped if the
             // fragment has no activity.
             fragment.activity?.runOnUiThread(UpdateFinishedTask(currentCount, fragment, finishFlag, mode))

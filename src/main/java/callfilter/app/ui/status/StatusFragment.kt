@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.z_2
 import androidx.core.graphics.toColorInt
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -38,7 +37,7 @@ class StatusFragment : Fragment() {
             // never counts as the default dialer.
             dialer = (activity?.applicationContext?.getSystemService(TelecomManager::class.java)?.defaultDialerPackage ?: false) == activity?.applicationContext?.packageName
         } else {
-            dialer = z_2.p(activity?.applicationContext?.getSystemService(Context.ROLE_SERVICE) as RoleManager)
+            dialer = (activity?.applicationContext?.getSystemService(Context.ROLE_SERVICE) as RoleManager).isRoleHeld(RoleManager.ROLE_DIALER)
         }
         // Being the default dialer hides the enable buttons and shows the protection-on state;
         // otherwise the status text turns red.
