@@ -45,37 +45,37 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action){
             case 0: // AskActivity
-                final AskActivity d0 = (AskActivity) target;
-                d0.openActivity(new addReview_positive());
+                final AskActivity askActivity = (AskActivity) target;
+                askActivity.openActivity(new addReview_positive());
                 break;
             case 1: // DbUpdateSetActivity
-                final DbUpdateSetActivity d1 = (DbUpdateSetActivity) target;
-                d1.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d1.getString(R.string.db_help_link))));
+                final DbUpdateSetActivity dbUpdateSet = (DbUpdateSetActivity) target;
+                dbUpdateSet.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dbUpdateSet.getString(R.string.db_help_link))));
                 break;
             case 2: // DisableSecurityActivity (3h)
-                final DisableSecurityActivity d2 = (DisableSecurityActivity) target;
-                d2.snooze(10800000L);
+                final DisableSecurityActivity disableSecurity = (DisableSecurityActivity) target;
+                disableSecurity.snooze(10800000L);
                 break;
             case 3: // HelpPrivacy
                 final HelpPrivacy help = (HelpPrivacy) target;
                 help.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(help.getString(R.string.sHelpRulesUrl))));
                 break;
             case 4: // HelpUsActivity
-                final HelpUsActivity d4 = (HelpUsActivity) target;
+                final HelpUsActivity helpUs = (HelpUsActivity) target;
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=callfilter.app");
                 sendIntent.setType("text/plain");
-                d4.startActivity(sendIntent);
+                helpUs.startActivity(sendIntent);
                 break;
             case 5: // PassiveModeActivity
-                final PassiveModeActivity d5 = (PassiveModeActivity) target;
-                d5.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d5.getString(R.string.db_help_link))));
+                final PassiveModeActivity passiveMode = (PassiveModeActivity) target;
+                passiveMode.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(passiveMode.getString(R.string.db_help_link))));
                 break;
             case 6: // SubscriptionManagerActivity
-                final SubscriptionManagerActivity d6 = (SubscriptionManagerActivity) target;
+                final SubscriptionManagerActivity subscriptionManager = (SubscriptionManagerActivity) target;
 
-                SharedPreferences sp = d6.getSharedPreferences("Settings", Context.MODE_PRIVATE);
+                SharedPreferences sp = subscriptionManager.getSharedPreferences("Settings", Context.MODE_PRIVATE);
                 String token = "";
                 if (sp != null) token = sp.getString("token", "");
                 if (token == null) token = "";
@@ -83,25 +83,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (sp != null) orderId = sp.getString("order","");
                 if (orderId == null) orderId = "";
 
-                LicenceHelper licence = new LicenceHelper(d6);
+                LicenceHelper licence = new LicenceHelper(subscriptionManager);
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
 
                 if ( !licence.verifySubscription(2, token, orderId) ){
-                    Toast.makeText(view.getContext(), d6.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(view.getContext(), subscriptionManager.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }else{
-                    d6.refreshStatus();
-                    Toast.makeText(view.getContext(), d6.getString(R.string.SuccessfullyCompleted), Toast.LENGTH_SHORT).show();
+                    subscriptionManager.refreshStatus();
+                    Toast.makeText(view.getContext(), subscriptionManager.getString(R.string.SuccessfullyCompleted), Toast.LENGTH_SHORT).show();
                 }
 
                 break;
             case 7: // addReview_negative
-                final addReview_negative d7 = (addReview_negative) target;
-                d7.selectCategory(4);
+                final addReview_negative negativeReview = (addReview_negative) target;
+                negativeReview.selectCategory(4);
                 break;
             case 8: // addReview_positive
-                final addReview_positive d8 = (addReview_positive) target;
-                d8.selectCategory(4);
+                final addReview_positive positiveReview = (addReview_positive) target;
+                positiveReview.selectCategory(4);
                 break;
 
             default:

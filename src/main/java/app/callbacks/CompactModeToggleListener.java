@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -17,20 +18,19 @@ public final class CompactModeToggleListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-        UnsafeSettings activity = this.activity;
         String settingsName = "Settings";
         String prefName = "compactMode";
         SharedPreferences.Editor editor;
         SharedPreferences sharedPref;
         if (isChecked) {
-            sharedPref = activity.getSharedPreferences(settingsName, 0);
+            sharedPref = activity.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
             // A null preferences object leaves the stored value as it was.
             editor = sharedPref != null ? sharedPref.edit() : null;
             if (editor != null) editor.putBoolean(prefName, true);
             if (editor != null) editor.apply();
         }
         else {
-            sharedPref = activity.getSharedPreferences(settingsName, 0);
+            sharedPref = activity.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
             editor = sharedPref != null ? sharedPref.edit() : null;
             if (editor != null) editor.putBoolean(prefName, false);
            if (editor != null) editor.apply();

@@ -79,9 +79,7 @@ public final class DragHandleCallbacks
      */
     @Override
     public final Object c() {
-        int i = kind;
-        Object target = this.target;
-        switch (i) {
+        switch (kind) {
             case 3: {
                 ((r2.j_2) target).i.f();
                 return null;
@@ -105,9 +103,7 @@ public final class DragHandleCallbacks
      */
     @Override
     public final Object d(n3.f_2 task) {
-        int anInt = kind;
-        Object target = this.target;
-        switch (anInt) {
+        switch (kind) {
             case 9: {
                 Object sent;
                 if (task.j()) {

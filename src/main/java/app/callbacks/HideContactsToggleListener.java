@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -28,8 +29,6 @@ public final class HideContactsToggleListener implements CompoundButton.OnChecke
         SharedPreferences.Editor editor;
         String prefName;
         String settingsName;
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             default: {
                 Chip chip = (Chip) target;
@@ -59,14 +58,14 @@ public final class HideContactsToggleListener implements CompoundButton.OnChecke
                 UnsafeSettings activity2 = (UnsafeSettings) target;
                 prefName = "hideContacts";
                 if (isChecked) {
-                    sharedPref = activity2.getSharedPreferences(settingsName, 0);
+                    sharedPref = activity2.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                     // The write is skipped when no preferences or editor is available.
                     editor = sharedPref != null ? sharedPref.edit() : null;
                     if (editor != null) editor.putBoolean(prefName, true);
                     if (editor != null) editor.apply();
                 }
                 else {
-                    sharedPref = activity2.getSharedPreferences(settingsName, 0);
+                    sharedPref = activity2.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                     editor = sharedPref != null ? sharedPref.edit() : null;
                     if (editor != null) editor.putBoolean(prefName, false);
                     if (editor != null) editor.apply();
@@ -74,11 +73,7 @@ public final class HideContactsToggleListener implements CompoundButton.OnChecke
             } break;
             case 1: {
                 SettingsFragment fragment = (SettingsFragment) target;
-                boolean z = false;
-                if (isChecked) {
-                    z = true;
-                }
-                fragment.onSwitchChanged(z);
+                fragment.onSwitchChanged(isChecked);
             } break;
         }
     }

@@ -41,8 +41,7 @@ public final class MultiActionCallback
     @Override
     public final Object apply(Object db) {
         s2.p_2 store = (s2.p_2) this.target;
-        SQLiteDatabase database;
-        database = (SQLiteDatabase) db;
+        SQLiteDatabase database = (SQLiteDatabase) db;
 
         java.lang.String SQL = "DELETE FROM log_event_dropped";
 

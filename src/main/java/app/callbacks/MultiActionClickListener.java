@@ -66,30 +66,30 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
         switch (this.action){
             case 0: // Backup Activity
-                final BackupActivity d00 = (BackupActivity) target;
-                new CallRecordStore(d00).getReadableDatabase().close();
-                new RecentCallsHelper(d00).getReadableDatabase().close();
-                File sd = d00.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath());
+                final BackupActivity backupActivity = (BackupActivity) target;
+                new CallRecordStore(backupActivity).getReadableDatabase().close();
+                new RecentCallsHelper(backupActivity).getReadableDatabase().close();
+                File sd = backupActivity.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath());
                  String sdText = null;
                  if (sd != null) sdText = sd.getAbsolutePath();
-                final String cache = d00.getCacheDir() + "/backup";
-                final File dcf1 = new File(cache);
-                if (!dcf1.exists()) dcf1.mkdir();
+                final String cache = backupActivity.getCacheDir() + "/backup";
+                final File cacheFolder = new File(cache);
+                if (!cacheFolder.exists()) cacheFolder.mkdir();
                 final String path = sdText + "/CallFilter_backup.gzz";
-                final File dcf = new File(path);
-                BackupActivity.deleteRecursively(dcf);
+                final File oldBackup = new File(path);
+                BackupActivity.deleteRecursively(oldBackup);
                 // create files
-                d00.showStatus(d00.getString(R.string.messageSaveSettings));
-                d00.savePreferences(new File(cache + "/","Settings.zbf"), "Settings");
-                d00.savePreferences(new File(cache + "/","Aa.zbf"), "agreement");
-                d00.savePreferences(new File(cache + "/","Ma.zbf"), "Main");
-                d00.savePreferences(new File(cache + "/","Se.zbf"), "Security");
+                backupActivity.showStatus(backupActivity.getString(R.string.messageSaveSettings));
+                backupActivity.savePreferences(new File(cache + "/","Settings.zbf"), "Settings");
+                backupActivity.savePreferences(new File(cache + "/","Aa.zbf"), "agreement");
+                backupActivity.savePreferences(new File(cache + "/","Ma.zbf"), "Main");
+                backupActivity.savePreferences(new File(cache + "/","Se.zbf"), "Security");
 
-                d00.showStatus(d00.getString(R.string.messageSavingDatabases));
-                d00.copyDatabase("bwDB", cache+"/");
-                d00.copyDatabase("RecentCalls", cache+"/");
+                backupActivity.showStatus(backupActivity.getString(R.string.messageSavingDatabases));
+                backupActivity.copyDatabase("bwDB", cache+"/");
+                backupActivity.copyDatabase("RecentCalls", cache+"/");
 
-                d00.showStatus(d00.getString(R.string.messagePackingFile));
+                backupActivity.showStatus(backupActivity.getString(R.string.messagePackingFile));
                 final String[] files= new String[]{
                         cache+"/Settings.zbf", cache+"/Aa.zbf", cache+"/Ma.zbf", cache+"/Se.zbf", cache+"/bwDB",
                         cache+"/RecentCalls"
@@ -113,36 +113,36 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     AppLogger.getInstance().logException(e);
                 }
-                BackupActivity.deleteRecursively(dcf1);
+                BackupActivity.deleteRecursively(cacheFolder);
 
                 String message;
-                if (d00.verifyBackup(sdText + "/CallFilter_backup.gzz")) {
-                    message = d00.getString(R.string.messageBackupCreated);
-                    Toast.makeText(d00, d00.getString(
+                if (backupActivity.verifyBackup(sdText + "/CallFilter_backup.gzz")) {
+                    message = backupActivity.getString(R.string.messageBackupCreated);
+                    Toast.makeText(backupActivity, backupActivity.getString(
                             R.string.messageBackupCreated), Toast.LENGTH_SHORT).show();
-                    d00.showStatus(d00.getString(R.string.messageOpenSharingDialog));
+                    backupActivity.showStatus(backupActivity.getString(R.string.messageOpenSharingDialog));
                 }
-                else message = d00.getString(R.string.messageBackupFailed);
-                d00.showStatus(message);
+                else message = backupActivity.getString(R.string.messageBackupFailed);
+                backupActivity.showStatus(message);
 
-                sd = d00.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath());
+                sd = backupActivity.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath());
                 sdText = "/";
                 if (sd != null) sdText = sd.getAbsolutePath();
                 String backupPath = sdText + "/CallFilter_backup.gzz";
                 File backupZipFile = new File(backupPath);
 
                 if (backupZipFile.exists()) {
-                    Uri uri = FileProvider.getUriForFile(d00, d00.getApplicationContext().getPackageName() + ".provider", backupZipFile);
+                    Uri uri = FileProvider.getUriForFile(backupActivity, backupActivity.getApplicationContext().getPackageName() + ".provider", backupZipFile);
 
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("application/zip");
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, d00.getString(R.string.textBackupSharingSubject));
-                    sharingIntent.putExtra(Intent.EXTRA_TEXT, d00.getString(R.string.textBackupSharingText));
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, backupActivity.getString(R.string.textBackupSharingSubject));
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, backupActivity.getString(R.string.textBackupSharingText));
 
-                    Intent shareIntent = Intent.createChooser(sharingIntent, d00.getString(R.string.textBackupSharingTitle));
-                    d00.startActivity(shareIntent);
+                    Intent shareIntent = Intent.createChooser(sharingIntent, backupActivity.getString(R.string.textBackupSharingTitle));
+                    backupActivity.startActivity(shareIntent);
 
                 }
 
@@ -186,10 +186,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 break;
             case 2: // DbUpdateSetActivity
-                final DbUpdateSetActivity d2 = (DbUpdateSetActivity) target;
-                SharedPreferences s1 = d2.getSharedPreferences("Security", Context.MODE_PRIVATE);
+                final DbUpdateSetActivity dbUpdateSet = (DbUpdateSetActivity) target;
+                SharedPreferences security = dbUpdateSet.getSharedPreferences("Security", Context.MODE_PRIVATE);
                 String key = "";
-                if (s1 != null) key = s1.getString("key", "");
+                if (security != null) key = security.getString("key", "");
 
                 Uri uri2=Uri.parse("https://app-vendor.example/store/ru?app_id=" + (key != null ? key : ""));
 
@@ -197,52 +197,52 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 view.getContext().startActivity(it);
                 break;
             case 3: // DisableSecurityActivity (2d)
-                final DisableSecurityActivity d3 = (DisableSecurityActivity) target;
-                d3.snooze(172800000L);
+                final DisableSecurityActivity disableSecurity = (DisableSecurityActivity) target;
+                disableSecurity.snooze(172800000L);
                 break;
             case 4: // HelpDefaultApp79
-                final HelpDefaultApp79 ss = (HelpDefaultApp79) target;
-                Uri uri4=Uri.parse(ss.getString(R.string.sHelpPrivacyUrl));
+                final HelpDefaultApp79 helpDefaultApp = (HelpDefaultApp79) target;
+                Uri uri4=Uri.parse(helpDefaultApp.getString(R.string.sHelpPrivacyUrl));
                 Intent i4=new Intent(Intent.ACTION_VIEW,uri4);
-                ss.startActivity(i4);
+                helpDefaultApp.startActivity(i4);
                 break;
             case 5: // HelpUsActivity
-                final HelpUsActivity d5 = (HelpUsActivity) target;
-                d5.startActivity(new Intent(d5, SubscriptionManagerActivity.class));
+                final HelpUsActivity helpUs = (HelpUsActivity) target;
+                helpUs.startActivity(new Intent(helpUs, SubscriptionManagerActivity.class));
                 break;
             case 6: // Second5Fragment
-                final Second5Fragment d6 = (Second5Fragment) target;
-                NavHostFragment.findNavController(d6).navigate(R.id.action_Second5Fragment_to_First6Fragment,null);
+                final Second5Fragment secondPage = (Second5Fragment) target;
+                NavHostFragment.findNavController(secondPage).navigate(R.id.action_Second5Fragment_to_First6Fragment,null);
                 break;
             case 7: // addReview_negative
-                final addReview_negative d7 = (addReview_negative) target;
-                d7.selectCategory(2);
+                final addReview_negative negativeReview = (addReview_negative) target;
+                negativeReview.selectCategory(2);
                 break;
             case 8: // addReview_positive
-                final addReview_positive d8 = (addReview_positive) target;
-                d8.selectCategory(6);
+                final addReview_positive positiveReview = (addReview_positive) target;
+                positiveReview.selectCategory(6);
                 break;
             case 9: // addReview_question
-                final addReview_question d9 = (addReview_question) target;
-                Intent intent = d9.getIntent();
-                Intent e9 = new Intent(d9, addReview_positive.class);
+                final addReview_question question = (addReview_question) target;
+                Intent intent = question.getIntent();
+                Intent positiveIntent = new Intent(question, addReview_positive.class);
 
                 String phone_number = intent.getStringExtra("phone");
-                e9.putExtra("phone", phone_number);
+                positiveIntent.putExtra("phone", phone_number);
 
-                d9.startActivity(e9);
+                question.startActivity(positiveIntent);
                 break;
             case 10: // StatusFragment
-                final StatusFragment f = (StatusFragment) target;
+                final StatusFragment fragment = (StatusFragment) target;
                 Intent i;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    Context cF = f.requireContext();
-                    i = new Intent(cF, HelpDefaultApp79.class);
+                    Context context = fragment.requireContext();
+                    i = new Intent(context, HelpDefaultApp79.class);
                 } else {
-                    Context cF = f.requireContext();
-                    i = new Intent(cF, HelpDefaultApp10.class);
+                    Context context = fragment.requireContext();
+                    i = new Intent(context, HelpDefaultApp10.class);
                 }
-                f.startActivity(i);
+                fragment.startActivity(i);
                 break;
 
 

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -24,8 +25,6 @@ public final class PassiveHybridToggleListener
 
     @Override
     public final void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-        int kind = this.kind;
-        Object target = this.target;
         String settingsName = "Settings";
         SharedPreferences sharedPref;
         SharedPreferences.Editor editor;
@@ -33,17 +32,13 @@ public final class PassiveHybridToggleListener
         switch (kind) {
             default: {
                 SettingsFragment activity3 = (SettingsFragment) target;
-                boolean z2 = false;
-                if (isChecked) {
-                    z2 = true;
-                }
-                activity3.onCheckChanged(z2);
+                activity3.onCheckChanged(isChecked);
             } break;
             case 0: {
                 PassiveModeActivity activity = (PassiveModeActivity) target;
                 prefName = "hybridMode";
                 if (isChecked) {
-                    sharedPref = activity.getSharedPreferences(settingsName, 0);
+                    sharedPref = activity.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                     // With no preferences object there is no editor and the change is silently
                     // lost.
                     editor = sharedPref != null ? sharedPref.edit() : null;
@@ -51,7 +46,7 @@ public final class PassiveHybridToggleListener
                     if (editor != null) editor.apply();
                 }
                 else {
-                    sharedPref = activity.getSharedPreferences(settingsName, 0);
+                    sharedPref = activity.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                     editor = sharedPref != null ? sharedPref.edit() : null;
                     if (editor != null) editor.putBoolean(prefName, false);
                     if (editor != null) editor.apply();

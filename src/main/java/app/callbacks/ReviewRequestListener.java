@@ -27,12 +27,8 @@ public final class ReviewRequestListener
 
     @Override
     public final void a(w4.l_2 task) {
-        com.google.android.play.core.review.b_2 manager = this.manager;
-        HelpUsActivity activity = this.activity;
-
         if (task.b()) {
-            Object result = task.a();
-            ReviewInfo reviewInfo = (ReviewInfo) result;
+            ReviewInfo reviewInfo = (ReviewInfo) task.a();
             w4.l_2 flow = manager.a(activity, reviewInfo);
             ReviewSuccessListener onSuccess = new ReviewSuccessListener(0);
             n3.u_2 executor = w4.d_2.a;

@@ -35,7 +35,6 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
         String prefName;
         SharedPreferences sharedPref;
         SharedPreferences.Editor editor;
-        Object target = this.target;
         switch (kind) {
             default: {
                 SettingsFragment fragment = (SettingsFragment) target;
@@ -60,7 +59,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     if (isSubscribed) {
                         // Writes go through apply(), which is asynchronous; a read straight after
                         // may not see the new value on disk.
-                        sharedPref = activity.getSharedPreferences(settingsName, 0);
+                        sharedPref = activity.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                         editor = sharedPref != null ? sharedPref.edit() : null;
                         if (editor != null) editor.putBoolean(prefName, true);
                         if (editor != null) editor.apply();
@@ -80,7 +79,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                     }
                 }
                 else {
-                    sharedPref = activity.getSharedPreferences(settingsName, 0);
+                    sharedPref = activity.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                     editor = sharedPref != null ? sharedPref.edit() : null;
                     if (editor != null) editor.putBoolean(prefName, false);
                     if (editor != null) editor.apply();
@@ -90,13 +89,13 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 PassiveModeActivity activity2 = (PassiveModeActivity) target;
                 prefName = "passiveMode";
                 if (isChecked) {
-                    sharedPref = activity2.getSharedPreferences(settingsName, 0);
+                    sharedPref = activity2.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                     editor = sharedPref != null ? sharedPref.edit() : null;
                     if (editor != null) editor.putBoolean(prefName, true);
                     if (editor != null) editor.apply();
                 }
                 else {
-                    sharedPref = activity2.getSharedPreferences(settingsName, 0);
+                    sharedPref = activity2.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                     editor = sharedPref != null ? sharedPref.edit() : null;
                     if (editor != null) editor.putBoolean(prefName, false);
                     if (editor != null) editor.apply();
@@ -106,13 +105,13 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 UnsafeSettings activity3 = (UnsafeSettings) target;
                 prefName = "notAsk";
                 if (isChecked) {
-                    sharedPref = activity3.getSharedPreferences(settingsName, 0);
+                    sharedPref = activity3.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                     editor = sharedPref != null ? sharedPref.edit() : null;
                     if (editor != null) editor.putBoolean(prefName, true);
                     if (editor != null) editor.apply();
                 }
                 else {
-                    sharedPref = activity3.getSharedPreferences(settingsName, 0);
+                    sharedPref = activity3.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                     editor = sharedPref != null ? sharedPref.edit() : null;
                     if (editor != null) editor.putBoolean(prefName, false);
                     if (editor != null) editor.apply();

@@ -15,7 +15,6 @@ import android.net.Uri
 import android.os.PersistableBundle
 import android.util.Log
 import android.view.View
-import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.utils.BillingHelper
@@ -33,7 +32,6 @@ import callfilter.app.addReview_question
 import callfilter.app.services.SendReviewService
 import callfilter.app.ui.status.StatusFragment
 import com.android.billingclient.api.SkuDetails
-import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.l_2
 import database.CallsCacheHelper
 import database.RecentCallsHelper
@@ -64,7 +62,7 @@ class SubmitClickListener(@JvmField val id: Int, @JvmField val owner: Any) : Vie
 
             3 -> {
                 val parent = owner as HelpDefaultApp10
-                val preferences: SharedPreferences? = parent.getSharedPreferences("agreement", 0)
+                val preferences: SharedPreferences? = parent.getSharedPreferences("agreement", Context.MODE_PRIVATE)
                 val editor: SharedPreferences.Editor? = if (preferences != null) preferences.edit() else null
                 if (editor != null) {
                     editor.putBoolean("isAgreed", true)
@@ -128,7 +126,7 @@ class SubmitClickListener(@JvmField val id: Int, @JvmField val owner: Any) : Vie
                     bwCategory = "1"
                 }
                 // who is "1" when the switch is checked and "2" otherwise.
-                if (!(reviewFinal.binding.whoSwitch as SwitchMaterial).isChecked) {
+                if (!reviewFinal.binding.whoSwitch.isChecked) {
                     bwWho = "2"
                 }
 
@@ -136,7 +134,7 @@ class SubmitClickListener(@JvmField val id: Int, @JvmField val owner: Any) : Vie
                 extra.putString("category", bwCategory)
                 extra.putString("type", bwType)
                 extra.putString("who", bwWho)
-                extra.putString("text", (reviewFinal.binding.reviewText as EditText).text.toString())
+                extra.putString("text", reviewFinal.binding.reviewText.text.toString())
 
                 val scheduler = reviewFinal.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
                 val serviceName = ComponentName(reviewFinal.packageName, SendReviewService::class.java.name)

@@ -17,7 +17,6 @@ public final class UnsafeToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-        UnsafeSettings activity = this.activity;
         if (isChecked) {
             activity.onSettingChanged(true);
         }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -22,8 +23,6 @@ public final class UseMasksToggleListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-        int kind = this.kind;
-        Object target = this.target;
         String settingsName = "Settings";
         SharedPreferences sharedPref;
         SharedPreferences.Editor editor;
@@ -42,7 +41,7 @@ public final class UseMasksToggleListener implements CompoundButton.OnCheckedCha
                 UnsafeSettings unsafeSettings = (UnsafeSettings) target;
                 prefName = "useMasks";
                 if (isChecked) {
-                    sharedPref = unsafeSettings.getSharedPreferences(settingsName, 0);
+                    sharedPref = unsafeSettings.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                     // apply() saves asynchronously, so the value may reach disk after this
                     // returns.
                     editor = sharedPref != null ? sharedPref.edit() : null;
@@ -50,7 +49,7 @@ public final class UseMasksToggleListener implements CompoundButton.OnCheckedCha
                     if (editor != null) editor.apply();
                 }
                 else {
-                    sharedPref = unsafeSettings.getSharedPreferences(settingsName, 0);
+                    sharedPref = unsafeSettings.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
                     editor = sharedPref != null ? sharedPref.edit() : null;
                     if (editor != null) editor.putBoolean(prefName, false);
                     if (editor != null) editor.apply();

@@ -80,7 +80,7 @@ class ViewActionClickListener(@JvmField val id: Int, @JvmField val owner: Any) :
             5 -> {
                 val context: Context = owner as SubscriptionManagerActivity
                 val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val preferences: SharedPreferences? = context.getSharedPreferences("Security", 0)
+                val preferences: SharedPreferences? = context.getSharedPreferences("Security", Context.MODE_PRIVATE)
                 // A missing "key" yields an empty string, and a null result is also copied as
                 // empty.
                 val appId = preferences?.getString("key", "")

@@ -11,7 +11,7 @@ class CachedDns
     override fun lookup(hostname: String): List<InetAddress> {
         val sharedPreferences = context.getSharedPreferences("Settings", Context.MODE_PRIVATE)
         val nsDate: Long =
-            sharedPreferences?.getLong("nsDate", 0)?.toLong() ?: 0
+            sharedPreferences?.getLong("nsDate", 0) ?: 0
         val nsIp: String = sharedPreferences?.getString("nsIp", "0") ?: "0"
         val curTime = System.currentTimeMillis()
         val address: InetAddress

@@ -70,7 +70,7 @@ class DbUpdateHelper(
                 context?.getSharedPreferences("Settings", Context.MODE_PRIVATE)
             if (sharedPreferences?.getBoolean("isSubscribed", false) != true) return@runBlocking
             var nsDate: Long =
-                sharedPreferences?.getLong("nsDate", 0)?.toLong() ?: 0
+                sharedPreferences?.getLong("nsDate", 0) ?: 0
             var nsIp: String = sharedPreferences?.getString("nsIp", "0") ?: "0"
             val curTime = System.currentTimeMillis()
             Log.d("Callfilter", "!! Start ns helper")
@@ -105,7 +105,7 @@ class DbUpdateHelper(
                 context?.getSharedPreferences("Settings", Context.MODE_PRIVATE)
             if (sharedPreferences?.getBoolean("isSubscribed", false) != true) return@runBlocking
             var nsDate: Long =
-                sharedPreferences?.getLong("nsDate", 0)?.toLong() ?: 0
+                sharedPreferences?.getLong("nsDate", 0) ?: 0
             var nsIp: String = sharedPreferences?.getString("nsIp", "0") ?: "0"
             val curTime = System.currentTimeMillis()
             Log.d("Callfilter", "!! Start ns helper")

@@ -11,7 +11,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action == TelephonyManager.ACTION_PHONE_STATE_CHANGED
                 && intent.getStringExtra(TelephonyManager.EXTRA_STATE) == TelephonyManager.EXTRA_STATE_RINGING
-                && context.getSharedPreferences("Settings", 0).getBoolean("passiveMode", false)) {
+                && context.getSharedPreferences("Settings", Context.MODE_PRIVATE).getBoolean("passiveMode", false)) {
             context.startService(Intent(context, AlertService::class.java)
                     .putExtra("phone", intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER)))
         }

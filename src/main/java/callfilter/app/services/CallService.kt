@@ -14,10 +14,10 @@ class CallService : InCallService() {
     override fun onCallAdded(call: Call) {
         val phone = call.details.handle?.schemeSpecificPart ?: ""
         // A ringing call from a black-listed number (type 2) is rejected and counted, unless protection is paused
-        if (call.state == Call.STATE_RINGING && getSharedPreferences("Settings", 0).getLong("disable", 0) <= System.currentTimeMillis()
+        if (call.state == Call.STATE_RINGING && getSharedPreferences("Settings", MODE_PRIVATE).getLong("disable", 0) <= System.currentTimeMillis()
                 && CallRecordStore(this).all().any { it.phone == phone && it.type == 2 }) {
             call.reject(false, null)
-            val main = getSharedPreferences("Main", 0)
+            val main = getSharedPreferences("Main", MODE_PRIVATE)
             main.edit().putInt("blockCounter", main.getInt("blockCounter", 0) + 1).apply()
             return
         }
@@ -32,7 +32,7 @@ class CallService : InCallService() {
                 call.unregisterCallback(this)
                 val next = when {
                     answered -> addReview_question::class.java
-                    getSharedPreferences("Settings", 0).getBoolean("notAsk", false) -> return
+                    getSharedPreferences("Settings", MODE_PRIVATE).getBoolean("notAsk", false) -> return
                     else -> AskActivity::class.java
                 }
                 startActivity(Intent(this@CallService, next).putExtra("phone", phone).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

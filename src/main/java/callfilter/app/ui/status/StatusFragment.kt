@@ -9,7 +9,6 @@ import android.telecom.TelecomManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.graphics.toColorInt
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -72,7 +71,7 @@ class StatusFragment : Fragment() {
                             getString(R.string.sStatusMins)
                 binding.textDisabledTimer.setTextColor(Color.RED)
             } else {
-                (binding.textDisabledTimer as TextView).visibility = View.GONE
+                binding.textDisabledTimer.visibility = View.GONE
             }
         }
         refreshStats()
