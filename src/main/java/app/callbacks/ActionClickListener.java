@@ -73,9 +73,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 passiveMode.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(passiveMode.getString(R.string.db_help_link))));
                 break;
             case 6: // SubscriptionManagerActivity
-                final SubscriptionManagerActivity subscriptionManager = (SubscriptionManagerActivity) target;
+                final SubscriptionManagerActivity d6 = (SubscriptionManagerActivity) target;
 
-                SharedPreferences sp = subscriptionManager.getSharedPreferences("Settings", Context.MODE_PRIVATE);
+                SharedPreferences sp = d6.getSharedPreferences("Settings", Context.MODE_PRIVATE);
                 String token = "";
                 if (sp != null) token = sp.getString("token", "");
                 if (token == null) token = "";
@@ -83,15 +83,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (sp != null) orderId = sp.getString("order","");
                 if (orderId == null) orderId = "";
 
-                LicenceHelper licence = new LicenceHelper(subscriptionManager);
+                LicenceHelper licence = new LicenceHelper(d6);
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
 
                 if ( !licence.verifySubscription(2, token, orderId) ){
-                    Toast.makeText(view.getContext(), subscriptionManager.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(view.getContext(), d6.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 }else{
-                    subscriptionManager.refreshStatus();
-                    Toast.makeText(view.getContext(), subscriptionManager.getString(R.string.SuccessfullyCompleted), Toast.LENGTH_SHORT).show();
+                    d6.refreshStatus();
+                    Toast.makeText(view.getContext(), d6.getString(R.string.SuccessfullyCompleted), Toast.LENGTH_SHORT).show();
                 }
 
                 break;

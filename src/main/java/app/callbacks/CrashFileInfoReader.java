@@ -63,20 +63,20 @@ public final class CrashFileInfoReader implements
                             builder.b = reader.nextLong();
                             break;
                         case "name":
-                            String aString = reader.nextString();
-                            if (aString == null) {
+                            String imageName = reader.nextString();
+                            if (imageName == null) {
                                 // A JSON null for name fails here rather than leaving the builder
                                 // incomplete.
                                 throw new NullPointerException("Null name");
                             }
-                            builder.c = aString;
+                            builder.c = imageName;
                             break;
                         case "uuid":
-                            String aString1 = reader.nextString();
+                            String encodedUuid = reader.nextString();
                             // uuid arrives Base64 encoded without line breaks and is stored as the
                             // decoded text.
                             byte[] decoded = Base64.decode(
-                                    aString1,
+                                    encodedUuid,
                                     Base64.NO_WRAP
                             );
                             builder.d = new String(decoded, CrashlyticsReport.a);

@@ -167,7 +167,7 @@ public final class DragHandleCallbacks
 
     @Override
     public final boolean test(Object value) {
-        Function1<Object, Object> tmp0 = (Function1<Object, Object>) this.target;
-        return  ((Boolean) tmp0.invoke(value));
+        Function1<Object, Object> function = (Function1<Object, Object>) this.target;
+        return  ((Boolean) function.invoke(value));
     }
 }

@@ -43,14 +43,14 @@ public final class MultiActionCallback
         s2.p_2 store = (s2.p_2) this.target;
         SQLiteDatabase database = (SQLiteDatabase) db;
 
-        java.lang.String SQL = "DELETE FROM log_event_dropped";
+        String SQL = "DELETE FROM log_event_dropped";
 
         SQLiteStatement statement;
         statement = database.compileStatement(SQL);
 
         statement.execute();
 
-        java.lang.StringBuilder query = new StringBuilder();
+        StringBuilder query = new StringBuilder();
 
         statement = database.compileStatement(
                 query

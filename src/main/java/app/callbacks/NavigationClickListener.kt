@@ -42,7 +42,6 @@ class NavigationClickListener(@JvmField val id: Int, @JvmField val owner: Any) :
         when (id) {
             0 -> {
                 val activity = owner as AskActivity
-                addBWActivity()
                 // May be null when the extra is absent; it is forwarded as is.
                 val phone = activity.intent.getStringExtra("phone")
                 val intent = Intent(activity, addBWActivity::class.java)

@@ -141,7 +141,7 @@ class DbUpdateHelper(
     }
 
     fun findApiHost(path: String): String {
-        val utahHardcodeHost = "api.primary.example:61980"
+        val fallbackHost = "api.primary.example:61980"
 
         // the hosts are probed with blocking calls on the current thread
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
@@ -212,7 +212,7 @@ class DbUpdateHelper(
         }
 
         // Reached when context is null or no host answered 200.
-        return utahHardcodeHost
+        return fallbackHost
 
     }
 }

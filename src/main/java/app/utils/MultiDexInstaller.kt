@@ -48,11 +48,11 @@ class MultiDexInstaller : h0_2, w_2, t_2 {
                 // "../x" cannot write elsewhere.
                 while (zipInputStream.getNextEntry().also { zipEntry = it } != null) {
                     val filename = zipEntry!!.name ?: ""
-                    var fmd: File
+                    var dir: File
                     if (zipEntry!!.isDirectory) {
-                        fmd = File(targetDir + filename)
-                        if (!isWithin(baseDir, fmd)) continue
-                        fmd.mkdirs()
+                        dir = File(targetDir + filename)
+                        if (!isWithin(baseDir, dir)) continue
+                        dir.mkdirs()
                         continue
                     }
                     // Parent directories are not created here; a file whose directory entry came
